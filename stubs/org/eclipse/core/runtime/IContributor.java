@@ -1,0 +1,6 @@
+// Stand-in for the host's contributor type.
+package org.eclipse.core.runtime;
+
+public interface IContributor {
+	String getName();
+}
