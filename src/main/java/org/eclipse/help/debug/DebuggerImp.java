@@ -24,8 +24,8 @@ public class DebuggerImp implements Debugger {
 	 * @see org.eclipse.help.internal.debug.Debugger#debug(java.util.List)
 	 */
 	public void debug(List tocs) {
-		// A comma-separated list such as "a, b" yields the two names "a" and " b"; spaces are kept
-		// here and trimmed only where GUIDebugger compares names.
+		// A comma-separated list such as "a, b" yields the two names "a" and " b"; spaces are
+		// trimmed where the names are compared.
 		String books = DebugPlugin.getConfig("bookName"); //$NON-NLS-1$
 		int len = 0;
 		String[] bookNames = null;
@@ -43,7 +43,7 @@ public class DebuggerImp implements Debugger {
 				// files; an unknown name is only logged and does not stop the debugger from
 				// running.
 				for (int i = 0; i < len; i++) {
-					if (!allBooks.contains(bookNames[i]))
+					if (!allBooks.contains(bookNames[i].trim()))
 						HelpPlugin.logError("Invalid book name " + bookNames[i], //$NON-NLS-1$
 								null);
 				}

@@ -56,12 +56,12 @@ public class GUIDebugger {
 		try {
 			// The report goes to a fixed file in the user's home directory and replaces any
 			// earlier report.
-			FileWriter fw = new FileWriter(userhome + REPORT_FILE);
-			fw.write("<html><body>");
-			fw.write(result.toString());
-			fw.write("</body></html>");
-			fw.flush();
-			fw.close();
+			try (FileWriter fw = new FileWriter(userhome + REPORT_FILE)) {
+				fw.write("<html><body>");
+				fw.write(result.toString());
+				fw.write("</body></html>");
+				fw.flush();
+			}
 		} catch (IOException e) {
 			// If writing fails the error is logged and the collected report text is discarded.
 			HelpPlugin.logError("error in toc debugger ", e);

@@ -90,10 +90,11 @@ public class DebuggerImpTest {
 
 	@Test
 	public void unknownAndIgnoredBookNamesAreLogged() throws Exception {
-		String log = debug("on", "gui", "t.user,nosuch,t.old");
+		String log = debug("on", "gui", "t.user, t.admin,nosuch,t.old");
 		assertTrue(log.contains("Invalid book name nosuch"));
 		assertTrue(log.contains("Invalid book name t.old"));
 		assertFalse(log.contains("Invalid book name t.user"));
+		assertFalse(log.contains("t.admin"));
 	}
 
 	@Test
