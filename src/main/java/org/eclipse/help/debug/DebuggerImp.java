@@ -109,14 +109,14 @@ public class DebuggerImp implements Debugger {
 		HashSet ignored = new HashSet();
 		try {
 			Preferences pref = HelpPlugin.getDefault().getPluginPreferences();
-			String preferredTocs = pref.getString("ignoredTOCS"); //$NON-NLS-1$
-			if (preferredTocs != null) {
+			String ignoredTocs = pref.getString("ignoredTOCS"); //$NON-NLS-1$
+			if (ignoredTocs != null) {
 				// Spaces, semicolons and commas all separate ids, so "/a/x.xml;/b/y.xml" gives two
 				// ignored entries.
-				StringTokenizer suggestdOrderedInfosets = new StringTokenizer(
-						preferredTocs, " ;,"); //$NON-NLS-1$
-				while (suggestdOrderedInfosets.hasMoreElements())
-					ignored.add(suggestdOrderedInfosets.nextElement());
+				StringTokenizer tokens = new StringTokenizer(
+						ignoredTocs, " ;,"); //$NON-NLS-1$
+				while (tokens.hasMoreElements())
+					ignored.add(tokens.nextElement());
 			}
 		} catch (Exception e) {
 			HelpPlugin.logError("Problems occurred reading plug-in preferences.", //$NON-NLS-1$
