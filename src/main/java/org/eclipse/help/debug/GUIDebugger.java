@@ -165,7 +165,7 @@ public class GUIDebugger {
 
 	// values of all criteria that are not among the node's own criteria values
 	private Map<String, Set<String>> getChildrenCriteria(
-			Map<String, Set<String>> criterias, Map<String, Set<String>> criteria) {
+			Map<String, Set<String>> allCriteria, Map<String, Set<String>> ownCriteria) {
 
 		Map<String, Set<String>> result = new HashMap<String, Set<String>>();
 		
@@ -174,14 +174,14 @@ public class GUIDebugger {
 		String[] keys = new String[3];
 		
 		
-		keys = criterias.keySet().toArray(keys);
+		keys = allCriteria.keySet().toArray(keys);
 
 		
 		for (int i = 0; i < keys.length; i++) {
 			if (keys[i] != null) {
 				
-				Set<String> allValueSet = criterias.get(keys[i]);
-				Set<String> ownValueSet = criteria.get(keys[i]);
+				Set<String> allValueSet = allCriteria.get(keys[i]);
+				Set<String> ownValueSet = ownCriteria.get(keys[i]);
 				
 				Set<String> childrenValueSet =  new HashSet<String>();
 				// A key absent from the node's own criteria contributes nothing, even if the
